@@ -160,8 +160,8 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
     }
 
     /**
-     * Forwards push registration results and messages to Unity. The Unity method names are used
-     * exactly as written below.
+     * Forwards push registration results and messages to Unity: the token to "pushToken", a
+     * register failure to "pushErrorMsg" and a push message to "pushMsg", as Constant names them.
      */
     public void setPushListener(){
         LogUtils.d("MainActivity--setPushListener");
@@ -172,7 +172,7 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
                 MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UnityPlayer.UnitySendMessage("JKSdk", "pushMsg", pushToken);
+                        UnityPlayer.UnitySendMessage("JKSdk", "pushToken", pushToken);
                     }
                 });
             }
@@ -183,7 +183,7 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
                 MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UnityPlayer.UnitySendMessage("JKSdk", "pushToken", pushErrorMsg);
+                        UnityPlayer.UnitySendMessage("JKSdk", "pushErrorMsg", pushErrorMsg);
                     }
                 });
             }
@@ -194,7 +194,7 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
                 MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UnityPlayer.UnitySendMessage("JKSdk", "pushErrorMsg", pushMsg);
+                        UnityPlayer.UnitySendMessage("JKSdk", "pushMsg", pushMsg);
                     }
                 });
             }
@@ -1143,15 +1143,15 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
         for (String permission : CheckPermissionUtils.denyPermissions){
             LogUtils.d("MainActivity---移除后，未获取的授权："+permission);
         }
-        // Under the pay request code, login is shown again only once the deny list is empty. The
-        // login request code takes no action.
+        // Under the login request code, login is shown again only once the deny list is empty. The
+        // pay request code takes no action.
         if (requestCode == PERMISSON_REQUESTCODE_LOGIN){
             //处理登录的授权
-        }else if(requestCode == PERMISSON_REQUESTCODE_PAY){
-            //处理支付的授权
             if (CheckPermissionUtils.denyPermissions.isEmpty()){
                 unityCall.showLogin();
             }
+        }else if(requestCode == PERMISSON_REQUESTCODE_PAY){
+            //处理支付的授权
         }
     }
 

@@ -128,11 +128,11 @@ public class UnityCallImpl implements IUnityCall {
     @Override
     public void logout() {
         LogUtils.d("UnityCallImpl--logout");
-        // This uses the same single-channel test as showLogin, but the multi-channel branch does
-        // not check channel_type. Every multi-channel logout goes to BillStartUp, even when login
-        // went through the user center.
+        // Routed as showLogin routes login: a multi-channel build with channel_type "1" logs out
+        // of the user center too.
         String isSingleChannel = TrackSdkConfig.getInstance().get("single");
-        if (BillStartUp.isJinke || "1".equals(isSingleChannel)) {
+        if (BillStartUp.isJinke || "1".equals(isSingleChannel)
+                || "1".equals(TrackSdkConfig.getInstance().get("channel_type"))) {
             userCenter.logout();
         } else {
             LogUtils.d("BillStartUp--logout");

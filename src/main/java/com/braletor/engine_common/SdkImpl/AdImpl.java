@@ -137,16 +137,34 @@ public class AdImpl {
 
     public void fetchAd(String type) {
         LogUtils.d("AdImpl--fetchAd");
+        if (BANNER.equals(type)) {
+            fetchBannerAd();
+        } else if (INTERSTITIAL.equals(type)) {
+            fetchInterAd();
+        } else if (REWARD.equals(type)) {
+            fetchRewardAd();
+        }
     }
 
 
     public void showAd(String type) {
         LogUtils.d("AdImpl--showAd");
+        if (BANNER.equals(type)) {
+            isShowBannerAd(true);
+        } else if (INTERSTITIAL.equals(type)) {
+            showInterAd();
+        } else if (REWARD.equals(type)) {
+            showRewardAd();
+        }
     }
 
 
     public void closeAd(String type) {
         LogUtils.d("AdImpl--closeAd");
+        // Only the banner stays on screen; an interstitial or reward ad closes itself.
+        if (BANNER.equals(type)) {
+            isShowBannerAd(false);
+        }
     }
 
 
