@@ -41,7 +41,7 @@ public class StartApp {
                 Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Intent next = AppTestBase.nextStarted(activity);
             if (next == null) {
                 throw new IllegalStateException(activity.getClass().getSimpleName() + " started nothing");
             }
@@ -49,8 +49,6 @@ public class StartApp {
             activity = Robolectric.buildActivity(nextClass, next).setup().get();
             System.out.println("started " + nextClass.getSimpleName());
         }
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("MainActivity resumed");
     }
 }
