@@ -20,6 +20,7 @@ import com.braletor.unityCall.UnityCallImpl;
 import com.jinke.pushlib.xinge.XinGePushManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /**
+     * The plugin loads once a process, on the first test's Application start, and answers on the
+     * main looper: a test that ended before that answer ran would lose it for all that follow.
+     */
+    @Before
+    public void loadPlugin() throws Exception {
+        waitForPlugin();
+    }
 
     @After
     public void dropSingletons() throws Exception {
@@ -72,12 +82,10 @@ public abstract class AppTestBase {
         shadowOf(app()).grantPermissions(info.requestedPermissions);
     }
 
-    /** Starts the game activity with every permission granted, and waits for the plugin. */
+    /** Starts the game activity with every permission granted. */
     protected MainActivity startGame() throws Exception {
         grantAll();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForPlugin();
-        return activity;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The user-centre plugin loads on a thread of its own when the Application starts. */

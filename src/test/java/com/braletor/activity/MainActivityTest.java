@@ -77,6 +77,7 @@ public class MainActivityTest extends AppTestBase {
         controller.pause().stop().restart().newIntent(new Intent());
         MainActivity activity = controller.get();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(); // the channel's exit dialog is cancelled
         Intent request = new Intent(activity, MainActivity.class);
         activity.startActivityForResult(request, 5);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
@@ -87,7 +88,6 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void loginIsShownAgainOnceTheLoginPermissionsAreGranted() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForPlugin();
         UnityCallImpl.getInstance(activity).showLogin();
         assertTrue(lastUnity("loginError").contains("9998"));
         grantAll();

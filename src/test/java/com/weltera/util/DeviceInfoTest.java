@@ -101,7 +101,7 @@ public class DeviceInfoTest extends AppTestBase {
             }
         });
         assertEquals(md5("38400000-8cf0-11bd-b23e-10b96e40000d"), id.get());
-        assertTrue(shadowOf(app()).getUnboundServiceConnections().size() == 1);
+        assertEquals(1, shadowOf(app()).getUnboundServiceConnections().size());
     }
 
     @Test
