@@ -138,7 +138,6 @@ public class UcSinglePurchaseManagerTest extends AppTestBase {
         assertEquals(Arrays.asList(storage), Arrays.asList(shadowOf(check).getLastRequestedPermission().requestedPermissions));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForPlugin();
         launchPay(UnityCallImpl.getInstance(activity));
         JSONObject fail = new JSONObject(lastUnity("payFail"));
         assertEquals(9998, fail.getInt("code"));

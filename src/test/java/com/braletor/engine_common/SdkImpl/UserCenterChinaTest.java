@@ -141,7 +141,6 @@ public class UserCenterChinaTest extends AppTestBase {
     @Test
     public void showLoginWithoutThePermissionsReports9998AndAsksForThem() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForPlugin();
         UnityCallImpl.getInstance(activity).showLogin();
         JSONObject error = new JSONObject(lastUnity("loginError"));
         assertEquals(9998, error.getInt("code"));
