@@ -1,4 +1,4 @@
-// Stand-in for the overseas sign-in, share and social SDK: guest login, unpaid purchases, shares checked against their file or link, no friends, events logged.
+// Stand-in for the overseas sign-in, share and social SDK: guest login, unpaid purchases, shares checked for a file or link among their arguments, no friends, events logged.
 package com.braletor.engine_common.SdkImpl;
 
 import android.app.Activity;
@@ -84,25 +84,28 @@ public class UserCenterForeign {
 
     public void googleShare(String type, String imagePath, String title) {
         log("googleShare " + type + " " + imagePath + " " + title);
-        answerShare(isFile(imagePath));
+        answerShare(type, imagePath, title);
     }
 
     public void facebookShare(String url, String des) {
         log("facebookShare " + url + " " + des);
-        answerShare(isLink(url));
+        answerShare(url, des);
     }
 
     public void facebookShare(String url) {
         log("facebookShare " + url);
-        answerShare(isLink(url));
+        answerShare(url);
     }
 
     public void twitterShare(String des, String content, String imagePath) {
         log("twitterShare " + des + " " + content + " " + imagePath);
-        answerShare(isFile(imagePath));
+        answerShare(des, content, imagePath);
     }
 
-    private void answerShare(boolean shareable) {
+    /** A share goes out when a file that exists or an http(s) link stands among its arguments, in any position. */
+    private void answerShare(String... args) {
+        boolean shareable = false;
+        for (String arg : args) shareable |= isFile(arg) || isLink(arg);
         log(shareable ? "share success" : "share error");
         if (shareListener == null) return;
         if (shareable) shareListener.onSuccess();

@@ -22,6 +22,7 @@ public class LogoActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return; // left before its time: the route ends here
                 startActivity(new Intent(LogoActivity.this, CheckPermissionsActivity.class));
                 finish();
             }

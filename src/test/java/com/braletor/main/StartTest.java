@@ -48,6 +48,13 @@ public class StartTest extends AppTestBase {
             setting(TrackSdkConfig.getInstance(), "target_action", action);
             assertEquals("target_action " + action, MainActivity.class, follow());
         }
+        setting(TrackSdkConfig.getInstance(), "target_action", "2");
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Activity logo = Robolectric.buildActivity(LogoActivity.class, nextStarted(start)).setup().get();
+        logo.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(logo.isFinishing());
+        assertNull("a logo screen left with back starts nothing", nextStarted(logo));
     }
 
     @Test

@@ -26,13 +26,13 @@ public class ForeignUserCenterTest extends AppTestBase {
         return UnityCallImpl.getInstance(startGame());
     }
 
-    /** Unity's share, friend and event calls, as it makes them once the game runs. */
+    /** Unity's share, friend and event calls, as it makes them once the game runs (title, desc, route; title, route). */
     private void shareAndAsk(UnityCallImpl unityCall) throws Exception {
         File image = File.createTempFile("shot", ".jpg");
         unityCall.setOnShareListener();
-        unityCall.googleShare("image", image.getPath(), "My town");
+        unityCall.googleShare("My town", "Come and play", image.getPath());
         unityCall.twitterShare("My town", "Come and play", image.getPath() + ".gone");
-        unityCall.facebookShare("https://example.com/game", "My town");
+        unityCall.facebookShare("My town", "https://example.com/game");
         unityCall.facebookShare("no link");
         unityCall.getFriendList();
         unityCall.logAchievedLevelEvent("12");
