@@ -51,8 +51,8 @@ public class CheckPermissionsActivity extends Activity {
             BillStartUp.initApplication(this.getApplication());
             ApplicationInfo ai = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            targetActivityName = bundle.getString("game_activity");//获取需要跳转的Activity
-            // A missing or empty "game_activity" meta-data value falls back to this fixed class
+            targetActivityName = bundle == null ? null : bundle.getString("game_activity");//获取需要跳转的Activity
+            // No meta-data, or a missing or empty "game_activity" value, falls back to this fixed class
             // name.
             if (TextUtils.isEmpty(targetActivityName)) {
                 targetActivityName = "com.braletor.activity.MainActivity";

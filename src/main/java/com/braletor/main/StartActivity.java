@@ -39,7 +39,8 @@ public class StartActivity extends Activity {
                 break;
             case "4"://CP自定义开屏
                 // Takes the activity class name from the "game_activity" manifest meta-data and
-                // loads it by name.
+                // loads it by name. Without it, or when the class can't be loaded, it goes to
+                // MainActivity as "3" does.
                 try {
                     ApplicationInfo ai = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
                     Bundle bundle = ai.metaData;
@@ -49,6 +50,7 @@ public class StartActivity extends Activity {
                     intent = new Intent(StartActivity.this, activityClass);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    intent = new Intent(StartActivity.this, MainActivity.class);
                 }
                 break;
             // Any unknown value is handled the same way as "3".

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
@@ -47,6 +48,11 @@ public class StartTest extends AppTestBase {
         for (String action : new String[]{"1", "2", "3", "4", "9", null}) {
             setting(TrackSdkConfig.getInstance(), "target_action", action);
             assertEquals("target_action " + action, MainActivity.class, follow());
+        }
+        shadowOf(getApplication().getPackageManager()).getInternalMutablePackageInfo(getApplication().getPackageName()).applicationInfo.metaData = null;
+        for (String action : new String[]{"1", "4"}) {
+            setting(TrackSdkConfig.getInstance(), "target_action", action);
+            assertEquals("no meta-data, target_action " + action, MainActivity.class, follow());
         }
         setting(TrackSdkConfig.getInstance(), "target_action", "2");
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -30,7 +30,7 @@ public class UserCenterImpl implements
         ILifeCycle,
         IUserCenterShare,
         IFacebook {
-    private static UserCenterImpl userCenter;
+    private static volatile UserCenterImpl userCenter;
 
     private UserCenterForeign userCenterForeign;
     private UserCenterChina   userCenterChina;
