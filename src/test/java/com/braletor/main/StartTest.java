@@ -24,7 +24,6 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestBase {
@@ -49,7 +48,7 @@ public class StartTest extends AppTestBase {
             setting(TrackSdkConfig.getInstance(), "target_action", action);
             assertEquals("target_action " + action, MainActivity.class, follow());
         }
-        shadowOf(getApplication().getPackageManager()).getInternalMutablePackageInfo(getApplication().getPackageName()).applicationInfo.metaData = null;
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).applicationInfo.metaData = null;
         for (String action : new String[]{"1", "4"}) {
             setting(TrackSdkConfig.getInstance(), "target_action", action);
             assertEquals("no meta-data, target_action " + action, MainActivity.class, follow());
