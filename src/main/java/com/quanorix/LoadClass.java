@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Handler;
 import android.util.Log;
 
+import com.braletor.main.Constant;
 import com.quanorix.util.PluginConfig;
 import com.quanorix.util.ReflectInvoker;
 import com.quanorix.internal.PluginHandle;
@@ -324,12 +325,12 @@ public class LoadClass {
      */
     public static void roleRegister(Object... args) {
         Log.i("LogUtils", "LoadClass roleRegister");
-        onEvent(112, args);
+        onEvent(Constant.EVENTID.ROLE_REGISTER, args);
     }
 
     public static void roleLogin(Object... args) {
         Log.i("LogUtils", "LoadClass roleLogin");
-        onEvent(113, args);
+        onEvent(Constant.EVENTID.ROLE_LOGIN, args);
     }
 
     public static void roleLogout(Object... args) {
@@ -378,27 +379,27 @@ public class LoadClass {
 
     public static void startStep(Object... args) {
         Log.i("LogUtils", "LoadClass startStep");
-        onEvent(134, args);
+        onEvent(Constant.EVENTID.STEP_START, args);
     }
 
     public static void finishStep(Object... args) {
         Log.i("LogUtils", "LoadClass finishStep");
-        onEvent(135, args);
+        onEvent(Constant.EVENTID.STEP_END, args);
     }
 
     public static void startTask(Object... args) {
         Log.i("LogUtils", "LoadClass startTask");
-        onEvent(136, args);
+        onEvent(Constant.EVENTID.TASK_START, args);
     }
 
     public static void processingTask(Object... args) {
         Log.i("LogUtils", "LoadClass processingTask");
-        onEvent(137, args);
+        onEvent(Constant.EVENTID.TASK_PROCESSING, args);
     }
 
     public static void finishTask(Object... args) {
         Log.i("LogUtils", "LoadClass finishTask");
-        onEvent(138, args);
+        onEvent(Constant.EVENTID.TASK_FINISH, args);
     }
 
     public static void operateFinal(Object... args) {

@@ -35,6 +35,7 @@ import com.braletor.engine_common.utils.LogUtils;
 import com.braletor.lib_billing.common.BillStartUp;
 import com.braletor.lib_billing.common.LoginListener;
 import com.braletor.lib_billing.common.PayListener;
+import com.braletor.main.Constant;
 import com.braletor.unityCall.UnityCallImpl;
 import com.braletor.utils.CheckPermissionUtils;
 import com.braletor.utils.SpUtils;
@@ -849,12 +850,12 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
      * here.
      */
     private void initEvent(){
-        EventBus.getInstance().addListener(1100,this);
-        EventBus.getInstance().addListener(1101,this);
-        EventBus.getInstance().addListener(1102,this);
-        EventBus.getInstance().addListener(1103,this);
-        EventBus.getInstance().addListener(1104,this);
-        EventBus.getInstance().addListener(-5000,this);
+        EventBus.getInstance().addListener(Constant.EVENTID.THIRD_LOGIN,this);
+        EventBus.getInstance().addListener(Constant.EVENTID.THIRD_PAY_SIGN,this);
+        EventBus.getInstance().addListener(Constant.EVENTID.THIRD_PAY_VERIFY_ORDER,this);
+        EventBus.getInstance().addListener(Constant.EVENTID.THIRD_PAY_RE_VERIFY_ORDER,this);
+        EventBus.getInstance().addListener(Constant.EVENTID.THIRD_QUERY_ORDER,this);
+        EventBus.getInstance().addListener(Constant.EVENTID.CAPTURE_SCREEN_ID,this);
     }
 
     /**
@@ -868,12 +869,12 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
                 LogUtils.d("Acme账号作为第三方登录，登录成功返回数据给游戏");
                 // Event 1105 is fired with the raw message before it is parsed. Listeners get it
                 // even when the parse below fails.
-                EventBus.getInstance().fireEvent(1105, message);
+                EventBus.getInstance().fireEvent(Constant.EVENTID.THIRD_LOGIN_SUCCESS, message);
                 try {
                     // "open_id" and "access_token" are read with getString. If either is missing,
                     // JSONException is printed and Unity gets neither loginSuccess nor loginError.
                     JSONObject jsonObject = new JSONObject(message);
-                    handleLoginSuccess("","",11,jsonObject.getString("open_id"),jsonObject.getString("access_token"),"");
+                    handleLoginSuccess("","",Constant.COMMON_THIRD_ACCOUNT_TYPE,jsonObject.getString("open_id"),jsonObject.getString("access_token"),"");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -897,7 +898,7 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
             @Override
             public void onSuccess(int code, String message) {
                 LogUtils.d("MainActivity--createOrder success");
-                EventBus.getInstance().fireEvent(1106, message);
+                EventBus.getInstance().fireEvent(Constant.EVENTID.THIRD_CREATE_ORDER_SUCCESS, message);
             }
 
             @Override
@@ -941,7 +942,7 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
         userCenter.setObtainSignListener(new IObtainSignListener() {
             @Override
             public void onSuccess(int code, String message) {
-                EventBus.getInstance().fireEvent(1107, message);
+                EventBus.getInstance().fireEvent(Constant.EVENTID.THIRD_GET_SIGN_SUCCESS, message);
             }
 
             @Override
@@ -971,13 +972,13 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
             map = (Map<String,String>)obj;
         }
         switch (id){
-            case 1100:
+            case Constant.EVENTID.THIRD_LOGIN:
                 Log.d("LogUtils","MainActivity************onEvent--THIRD_LOGIN");
                 if (map != null){
                     unityCall.loginThirdAccount(map.get("third_login_message"));
                 }
                 break;
-            case 1101:
+            case Constant.EVENTID.THIRD_PAY_SIGN:
                 Log.d("LogUtils","MainActivity************onEvent--THIRD_PAY_SIGN");
                 if (map != null){
                     // The sign listener is attached before obtainSign, so the result comes back as
@@ -986,19 +987,19 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
                     unityCall.obtainSign(map.get("sign_str"),map.get("sign_type"));
                 }
                 break;
-            case 1102:
+            case Constant.EVENTID.THIRD_PAY_VERIFY_ORDER:
                 Log.d("LogUtils","MainActivity************onEvent--THIRD_PAY_VERIFY_ORDER");
                 if (map != null){
                     unityCall.commonPayVerify(map.get("orderInfo"));
                 }
                 break;
-            case 1103:
+            case Constant.EVENTID.THIRD_PAY_RE_VERIFY_ORDER:
                 Log.d("LogUtils","MainActivity************onEvent--THIRD_PAY_RE_VERIFY_ORDER");
                 if (map != null){
                     unityCall.renewPostCommonPayVerify(map.get("extra_str"));
                 }
                 break;
-            case 1104:
+            case Constant.EVENTID.THIRD_QUERY_ORDER:
                 Log.d("LogUtils","MainActivity************onEvent--THIRD_QUERY_ORDER");
                 if (map != null){
                     // The pay listener is attached before queryOrder, so the query result reaches
@@ -1007,7 +1008,7 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
                     unityCall.queryOrder(map.get("jk_order_id"));
                 }
                 break;
-            case -5000:
+            case Constant.EVENTID.CAPTURE_SCREEN_ID:
                 LogUtils.d("MainActivity--CAPTURE_SCREEN_ID");
                 //Java调用unity前，需要判断路径及文件是否存在，不存在需要先创建文件夹或文件
                 File file = new File(CAPTURE_SCREEN_PATH);

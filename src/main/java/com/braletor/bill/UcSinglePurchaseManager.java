@@ -27,6 +27,7 @@ import com.braletor.lib_billing.common.util.GetPhoneInfoUtil;
 import com.braletor.lib_billing.common.util.JsonUtils;
 import com.braletor.lib_billing.common.util.PhoneInfo;
 import com.braletor.lib_billing.common.util.ScreenUtils;
+import com.braletor.main.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -129,7 +130,7 @@ public class UcSinglePurchaseManager extends CommonPurchase {
             msg.putString("result", "00");
             Map<String, String> maps = new HashMap<String, String>();
             maps.put("jk_order_id", mOrderId);
-            EventBus.getInstance().postEvent(1104, maps);
+            EventBus.getInstance().postEvent(Constant.EVENTID.THIRD_QUERY_ORDER, maps);
             hasInformed = true;
         }
 
@@ -138,7 +139,7 @@ public class UcSinglePurchaseManager extends CommonPurchase {
             LogUtils.i("UC pay fail ：" + msg);
             Log.i("LogUtils", "UC pay fail ：" + msg);
             if (mPayListener != null && order != null) {
-                String result = getPayMessage(order.iapId, order.orderId, 3, "支付失败");
+                String result = getPayMessage(order.iapId, order.orderId, Constant.FAIL, "支付失败");
 
                 mPayListener.payFail(result);
             }
@@ -197,7 +198,7 @@ public class UcSinglePurchaseManager extends CommonPurchase {
                 LogUtils.i("UcSinglePurchaseManager--MAIN_ACTIVITY_ON_DESTROY");
                 UCGameSdk.defaultSdk().unregisterSDKEventReceiver(receiver);
                 break;
-            case 1106: // order created, start UC payment
+            case Constant.EVENTID.THIRD_CREATE_ORDER_SUCCESS: // order created, start UC payment
                 Log.i("LogUtils", "调起UC支付");
                 if (!isInited) {
                     Toast.makeText(mActivity, "SDK未初始化完毕,请稍后再试", Toast.LENGTH_SHORT).show();

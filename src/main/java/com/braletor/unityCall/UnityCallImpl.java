@@ -10,6 +10,7 @@ import com.braletor.engine_common.SdkImpl.UserCenterImpl;
 import com.braletor.engine_common.event.EventBus;
 import com.braletor.engine_common.utils.LogUtils;
 import com.braletor.lib_billing.common.BillStartUp;
+import com.braletor.main.Constant;
 import com.braletor.utils.CheckPermissionUtils;
 import com.braletor.utils.TrackSdkConfig;
 
@@ -752,6 +753,6 @@ public class UnityCallImpl implements IUnityCall {
         LogUtils.d("UnityCallImpl--getCaptureCompleted:");
         // The data argument is not used. Event 1015 always carries the file path kept in
         // MainActivity.captureScreenFilePath.
-        EventBus.getInstance().postEvent(1015, MainActivity.captureScreenFilePath);
+        EventBus.getInstance().postEvent(Constant.EVENTID.CAPTURE_SCREEN, MainActivity.captureScreenFilePath);
     }
 }
