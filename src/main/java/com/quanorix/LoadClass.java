@@ -67,7 +67,7 @@ public class LoadClass {
      * No-op until getObject() has set the class loader. LogUtils is looked up again on every call
      * rather than cached.
      */
-    public static void setDebuggable(boolean b) {
+    public static void setDebuggable(boolean debuggable) {
         if(LoadClass.dexClassLoader == null){
             return;
         }
@@ -77,10 +77,10 @@ public class LoadClass {
             methodProxy.setAccessible(true);
             Class dexClass = (Class) methodProxy.invoke(LoadClass.dexClassLoader, "com.evlato.sdk.utils.LogUtils");
             Method setDebuggable = dexClass.getDeclaredMethod("setDebuggable", boolean.class);
-            setDebuggable.invoke(null, b);
-        } catch (Exception c) {
-            c.printStackTrace();
-            Log.i("LogUtils", "error : " + c.getCause());
+            setDebuggable.invoke(null, debuggable);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.i("LogUtils", "error : " + e.getCause());
         }
     }
 
@@ -617,16 +617,16 @@ public class LoadClass {
 
     /**
      * Fourteen-argument form: notifyUrl comes before serverId here, unlike the twelve-argument
-     * form, and OrderId and tData follow. Callers must not assume the two overloads share an
+     * form, and orderId and tData follow. Callers must not assume the two overloads share an
      * argument order.
      */
-    public static void launchPurchase(String currencyType, String currencyNumber, String serialNumber, int price, String productName, int pro_num, String gameRole, String roleId, String notifyUrl, int serverId, int paySign, int requestPayNotifier, String OrderId, String tData) {
+    public static void launchPurchase(String currencyType, String currencyNumber, String serialNumber, int price, String productName, int pro_num, String gameRole, String roleId, String notifyUrl, int serverId, int paySign, int requestPayNotifier, String orderId, String tData) {
         Log.d("LogUtils", "LoadClass launchPurchase");
         if (mTrackClass == null) {
             return;
         }
         try {
-            ReflectInvoker.invokeMethod(mTrackClass, mTrackObject, "launchPurchase", new Class[]{String.class, String.class, String.class, int.class, String.class, int.class, String.class, String.class, String.class, int.class, int.class, int.class, String.class, String.class}, new Object[]{currencyType, currencyNumber, serialNumber, price, productName, pro_num, gameRole, roleId, notifyUrl, serverId, paySign, requestPayNotifier, OrderId, tData});
+            ReflectInvoker.invokeMethod(mTrackClass, mTrackObject, "launchPurchase", new Class[]{String.class, String.class, String.class, int.class, String.class, int.class, String.class, String.class, String.class, int.class, int.class, int.class, String.class, String.class}, new Object[]{currencyType, currencyNumber, serialNumber, price, productName, pro_num, gameRole, roleId, notifyUrl, serverId, paySign, requestPayNotifier, orderId, tData});
         } catch (Exception e) {
             Log.i("LogUtils", "launchPurchase error : " + e.getCause());
             e.printStackTrace();

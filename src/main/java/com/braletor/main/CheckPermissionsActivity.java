@@ -176,11 +176,11 @@ public class CheckPermissionsActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
-                                           String[] permissions, int[] paramArrayOfInt) {
+                                           String[] permissions, int[] grantResults) {
         LogUtils.d("CheckPermissionsActivity---onRequestPermissionsResult");
         // Any single denial shows the dialog and stops further automatic requests.
         if (requestCode == PERMISSON_REQUESTCODE) {
-            if (!verifyPermissions(paramArrayOfInt)) {
+            if (!verifyPermissions(grantResults)) {
                 showMissingPermissionDialog();
                 isNeedCheck = false;
             } else {

@@ -69,7 +69,7 @@ public interface IUnityCall {
 
     void operateFinal(int operateType, String operateData);
 
-    void goToWeb(String activityId, int Type);
+    void goToWeb(String activityId, int type);
 
     @Deprecated
     void goToWeb(String allUrl);

@@ -105,8 +105,8 @@ public class UnityCallImpl implements IUnityCall {
             // In a multi-channel build, channel_type "1" still routes to the user center login.
             // Any other value, including a missing one, goes to the channel SDK through
             // BillStartUp.
-            String isSystem = TrackSdkConfig.getInstance().get("channel_type");
-            if ("1".equals(isSystem)) {
+            String channelType = TrackSdkConfig.getInstance().get("channel_type");
+            if ("1".equals(channelType)) {
                 userCenter.showLogin(activity);
             } else {
                 BillStartUp.showLogin();
@@ -345,9 +345,9 @@ public class UnityCallImpl implements IUnityCall {
     }
 
     @Override
-    public void goToWeb(String activityId, int Type) {
+    public void goToWeb(String activityId, int type) {
         LogUtils.d("UnityCallImpl--goToWeb");
-        userCenter.goToWeb(activityId, Type);
+        userCenter.goToWeb(activityId, type);
     }
 
     /**
@@ -521,14 +521,14 @@ public class UnityCallImpl implements IUnityCall {
         ((MainActivity)activity).isShowBannerAd(isShow);
     }
 
-    public void showBannerAd(int paramOne, int paramTwo) {
+    public void showBannerAd(int widthPix, int heightPix) {
         LogUtils.d("UnityCallImpl--showBannerAd");
-        ((MainActivity) activity).showBannerAd(paramOne, paramTwo);
+        ((MainActivity) activity).showBannerAd(widthPix, heightPix);
     }
 
-    public void showBannerAd(int paramOne, int paramTwo, int paramThree, int paramFour, int paramFive) {
+    public void showBannerAd(int gravity, int topMargin, int leftMargin, int rightMargin, int bottomMargin) {
         LogUtils.d("UnityCallImpl--showBannerAd");
-        ((MainActivity) activity).showBannerAd(paramOne, paramTwo, paramThree, paramFour, paramFive);
+        ((MainActivity) activity).showBannerAd(gravity, topMargin, leftMargin, rightMargin, bottomMargin);
     }
 
     public void showBannerAd(int location) {

@@ -20,7 +20,7 @@ public class AdImpl {
     public static final String REWARD = "reward";
 
     public final String OPEN_AD_SDK = "0";
-    private AdManager sAdManager;
+    private AdManager mAdManager;
     private boolean isOpenAd = false;
     private static AdImpl sAdImpl = null;
 
@@ -54,9 +54,9 @@ public class AdImpl {
         }
         // The manager keeps the application context. The activity itself is passed only to
         // setUpAdProviders.
-        sAdManager = new AdManager(activity.getApplicationContext());
-        sAdManager.registerAdProviders();
-        sAdManager.setUpAdProviders(activity);
+        mAdManager = new AdManager(activity.getApplicationContext());
+        mAdManager.registerAdProviders();
+        mAdManager.setUpAdProviders(activity);
     }
 
 
@@ -66,7 +66,7 @@ public class AdImpl {
             return;
         // A listener set before initAd(), or while ads are off, is dropped. Nothing retries it
         // after init.
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
@@ -74,7 +74,7 @@ public class AdImpl {
         if (iAdListener == null) {
             return;
         }
-        sAdManager.setAdListener(new JinkeAdListener() {
+        mAdManager.setAdListener(new JinkeAdListener() {
             @Override
             public void loadSuccess(JinkeAdType type) {
                 iAdListener.loadSuccess(handleAdType(type));
@@ -96,8 +96,8 @@ public class AdImpl {
             }
 
             @Override
-            public void adClosed(JinkeAdType type, boolean b) {
-                iAdListener.adClosed(handleAdType(type), b);
+            public void adClosed(JinkeAdType type, boolean isComplete) {
+                iAdListener.adClosed(handleAdType(type), isComplete);
             }
 
             @Override
@@ -172,11 +172,11 @@ public class AdImpl {
         LogUtils.d("AdImpl--fetchBanner");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.fetchBanner();
+        mAdManager.fetchBanner();
     }
 
 
@@ -184,11 +184,11 @@ public class AdImpl {
         LogUtils.d("AdImpl--isShowBannerAd");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.isShowBannerAd(show);
+        mAdManager.isShowBannerAd(show);
     }
 
     /**
@@ -199,11 +199,11 @@ public class AdImpl {
         LogUtils.d("AdImpl--showBannerAd");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.showBanner(activity, gravity, x, y, ratio, bannerType);
+        mAdManager.showBanner(activity, gravity, x, y, ratio, bannerType);
     }
 
 
@@ -214,22 +214,22 @@ public class AdImpl {
         LogUtils.d("AdImpl--showBannerAd");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.showBanner(activity, gravity);
+        mAdManager.showBanner(activity, gravity);
     }
 
     public void showBannerAd(Activity activity, int gravity, int x) {
         LogUtils.d("AdImpl--showBannerAd");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.showBanner(activity, gravity, x);
+        mAdManager.showBanner(activity, gravity, x);
     }
 
 
@@ -237,11 +237,11 @@ public class AdImpl {
         LogUtils.d("AdImpl--fetchInter");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.fetchInter();
+        mAdManager.fetchInter();
     }
 
 
@@ -249,22 +249,22 @@ public class AdImpl {
         LogUtils.d("AdImpl--showInterAd");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.showInter();
+        mAdManager.showInter();
     }
 
     public void fetchRewardAd() {
         LogUtils.d("AdImpl--fetchReward");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.fetchReward();
+        mAdManager.fetchReward();
     }
 
 
@@ -272,11 +272,11 @@ public class AdImpl {
         LogUtils.d("AdImpl--showReward");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.showReward();
+        mAdManager.showReward();
     }
 
 
@@ -284,10 +284,10 @@ public class AdImpl {
         LogUtils.d("AdImpl--recycle");
         if (!isOpenAd)
             return;
-        if (sAdManager == null) {
+        if (mAdManager == null) {
             LogUtils.d("ad init is fail");
             return;
         }
-        sAdManager.recycle();
+        mAdManager.recycle();
     }
 }

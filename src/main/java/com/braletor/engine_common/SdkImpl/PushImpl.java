@@ -60,7 +60,7 @@ public class PushImpl {
             return;
         xg.addEventListener(new EventListener() {
             @Override
-            public void onEvent(int i, Object o) {
+            public void onEvent(int type, Object payload) {
                 // Event codes from the push library. For codes 0 and 2 and unknown codes, message
                 // stays "" and onMessage is still called with "".
                 final int ON_SHOW_NOTIFACTION = 0;
@@ -72,14 +72,14 @@ public class PushImpl {
                 String message = "";
                 try {
 
-                    switch (i) {
+                    switch (type) {
                         case ON_SHOW_NOTIFACTION://显示推送消息
                             break;
                         case ON_PUSH_MESSAGE://收到通知消息
                             LogUtils.d("ON_PUSH_MESSAGE");
                             // A payload that is not a String throws ClassCastException. The catch
                             // below swallows it and onMessage is skipped for that event.
-                            message = (String) o;
+                            message = (String) payload;
                             break;
                         case ON_NOTIFACTION_CLICKED://推送消息被点击的时候
                             LogUtils.d("ON_NOTIFACTION_CLICKED");
@@ -88,15 +88,15 @@ public class PushImpl {
                             LogUtils.d("HUAWEI_PUSH_MESSAGE");
                             // The Huawei payload is JSON. Only its "content" field is passed on,
                             // and it is "" if that field is absent.
-                            message = new JSONObject((String) o).optString("content");
+                            message = new JSONObject((String) payload).optString("content");
                             break;
                         case XIAOMI_PUSH_MESSAGE://小米推送
                             LogUtils.d("XIAOMI_PUSH_MESSAGE");
-                            message = (String) o;
+                            message = (String) payload;
                             break;
                         case MEIZU_PUSH_MESSAGE://魅族推送
                             LogUtils.d("MEIZU_PUSH_MESSAGE");
-                            message = (String) o;
+                            message = (String) payload;
                             // The Meizu payload may be plain text or JSON. Anything containing "}"
                             // is parsed as JSON.
                             if (message.contains("}")) {
