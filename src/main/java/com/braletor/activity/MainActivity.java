@@ -631,15 +631,8 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
     /**
      * Builds the login JSON sent to Unity's "loginSuccess". Example: {"code":0,"message":"login
      * success","mode":"m","account_name":"a","account_type":11,"open_id":"o","access_token":"t","user_id":""}.
-     * The parameters are copied into finals so the Runnable can capture them.
      */
-    private void handleLoginSuccess(String msgType, String account, int accountType, String openId, String accessToken, String memo) {
-        final String mode = msgType;
-        final String accountName = account;
-        final int type = accountType;
-        final String openid = openId;
-        final String token = accessToken;
-        final String userId = memo;
+    private void handleLoginSuccess(final String msgType, final String account, final int accountType, final String openId, final String accessToken, final String memo) {
         LogUtils.d("MainActivity--handleLoginSuccess");
 
         MainActivity.this.runOnUiThread(new Runnable() {
@@ -651,17 +644,16 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
                 try {
                     object.put("code", 0);
                     object.put("message", "login success");
-                    object.put("mode",mode);
-                    object.put("account_name",accountName);
-                    object.put("account_type",type);
-                    object.put("open_id",openid);
-                    object.put("access_token",token);
-                    object.put("user_id",userId);
+                    object.put("mode",msgType);
+                    object.put("account_name",account);
+                    object.put("account_type",accountType);
+                    object.put("open_id",openId);
+                    object.put("access_token",accessToken);
+                    object.put("user_id",memo);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String loginMsg = object.toString();
-                UnityPlayer.UnitySendMessage("JKSdk", "loginSuccess", loginMsg);
+                UnityPlayer.UnitySendMessage("JKSdk", "loginSuccess", object.toString());
             }
         });
     }
@@ -680,16 +672,14 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
     //报错误信息，比如登录失败，登出失败等
     private void handleLoginError(final int code, final String msg) {
         // Sends {"code":<code>,"message":<msg>} to Unity's "loginError".
-        final int errorcode = code;
-        final String errorMsg = msg;
         LogUtils.d("MainActivity--handleLoginError");
         MainActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put("code", errorcode);
-                    object.put("message", errorMsg);
+                    object.put("code", code);
+                    object.put("message", msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -703,16 +693,14 @@ public class MainActivity extends UnityPlayerActivity implements EventListener {
      * for a missing pay permission.
      */
     private void handlePayError(final int code, final String msg) {
-        final int errorcode = code;
-        final String errorMsg = msg;
         LogUtils.d("MainActivity--handlePayError");
         MainActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put("code", errorcode);
-                    object.put("message", errorMsg);
+                    object.put("code", code);
+                    object.put("message", msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

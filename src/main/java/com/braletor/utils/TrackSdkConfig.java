@@ -35,6 +35,6 @@ public class TrackSdkConfig extends SdkConfig {
      * Every setting as one JSON object of strings, for Unity.
      */
     public String getConfigKeys() {
-        return new JSONObject((java.util.Map) mProperties).toString();
+        return new JSONObject(mProperties).toString();
     }
 }

@@ -46,19 +46,17 @@ public class DeviceInfo {
             id = UUID.randomUUID().toString();
         }
         // This write happens on every call, including when the value was just read from prefs.
-        prefs.edit().putString(PREFS_DEVICE_ID, id.toString()).commit();
+        prefs.edit().putString(PREFS_DEVICE_ID, id).commit();
         return MD5Hash(id);
     }
 
     public static String GetAAID() {
-        {
-            // Any failure is logged and turns into null, so the caller falls through to the next
-            // source.
-            try {
-                return AdvertisingIdClientInfo.getAdvertisingIdInfo(UnityPlayer.currentActivity.getApplicationContext()).getId();
-            } catch (final Exception e) {
-                Log.w("WelteRa", e.getMessage());
-            }
+        // Any failure is logged and turns into null, so the caller falls through to the next
+        // source.
+        try {
+            return AdvertisingIdClientInfo.getAdvertisingIdInfo(UnityPlayer.currentActivity.getApplicationContext()).getId();
+        } catch (final Exception e) {
+            Log.w("WelteRa", e.getMessage());
         }
         return null;
     }
